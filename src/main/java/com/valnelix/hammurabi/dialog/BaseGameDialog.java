@@ -1,0 +1,178 @@
+package com.valnelix.hammurabi.dialog;
+
+import a.b.c.a.g;
+import a.b.c.a.m;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.valnelix.hammurabi.GameFragment;
+import com.valnelix.hammurabi.R;
+import com.valnelix.hammurabi.textscale.AppLog;
+import com.valnelix.hammurabi.textscale.AppState;
+import com.valnelix.hammurabi.textscale.FontSizeCache;
+import com.valnelix.hammurabi.textscale.FragmentLayer;
+import com.valnelix.hammurabi.textscale.TypefaceScaler;
+import com.valnelix.hammurabi.textscale.ViewTreeWalker;
+
+import java.security.InvalidParameterException;
+
+/**
+ * Base class for the in-game dialogs.
+ *
+ * @see ExceptionDialog
+ * @see StarvingDialog
+ * @see WinningDialog
+ *
+ */
+public abstract class BaseGameDialog extends g implements View.OnClickListener {
+
+    /**
+     * Dialogs read the game result and hooks from this shared state rather than from arguments.
+     */
+    AppState game = AppState.getInstance();
+
+    /* Our layer. */
+    FragmentLayer layer;
+
+    /* Activity this dialog is attached to. */
+    Activity activity;
+    /**
+     * Kept until t1 stores the real tag; logs written before then carry this text.
+     */
+    String tag = "Tag is not initialized";
+
+    @Override
+    public void X(Activity activity) {
+        super.X(activity);
+        // Kept for launching screens and for notifyListener; cleared again in j0 and after
+        // notifying.
+        this.activity = activity;
+    }
+
+    /**
+     * Inflates the layout for this fragment
+     *
+     * @param inflater           This is the fragment inflater instance.
+     * @param container          The container for the view.
+     * @param savedInstanceState Saved state, or null.
+     * @return The inflated instance.
+     */
+    @Override
+    public View f0(LayoutInflater inflater,
+                   ViewGroup container, Bundle savedInstanceState) {
+        AppLog.logInfo(tag, "onCreateView begin");
+
+        super.b0(savedInstanceState);
+
+        // Must be set here, because onClick throws while layer is still null.
+        this.layer = game.getFragmentLayer();
+
+        /* Set a layout differently for each one. */
+        View layout = inflater.inflate(this.getLayoutId(), container);
+        // Views are bound before the listener is attached because getOkButton returns a field that
+        // bindViews fills.
+        this.bindViews(layout);
+        this.getOkButton().setOnClickListener(this);
+
+        /* Set the title. */
+        r1(false);
+        o1().setTitle(R.string.maTitle);
+
+        FontSizeCache fontSizeCache = new FontSizeCache();
+
+        // Rescales every text view in the inflated tree, using the retro font when enabled; each
+        // dialog gets its own cache.
+        new ViewTreeWalker((ViewGroup) layout,
+                TypefaceScaler.create(game.isRetroFontEnabled(),
+                        fontSizeCache, p().getAssets()))
+                .run();
+
+        AppLog.logInfo(tag, "onCreateView end");
+
+        return layout;
+    }
+
+    @Override
+    public void j0() {
+        super.j0();
+        // Drops the activity reference stored in X.
+        this.activity = null;
+    }
+
+    /**
+     * Callback when a view is clicked.
+     *
+     * @param view The view that is pressed.
+     */
+    @Override
+    public void onClick(View view) {
+        AppLog.logInfo(tag, "onClick");
+        if (this.layer == null) {
+            throw new InvalidParameterException("mFragmentLayer == null");
+        }
+        // Only the OK button is handled; any other view throws.
+        if (view.getId() == this.getOkButtonId()) {
+            game.vibration.vibrate();
+            this.onOkPressed();
+            // The session listener and hooks are told only after onOkPressed, so subclasses have
+            // already closed the dialog and launched the next screen.
+            if (this.game.getDialogHooks() != null && this.game.getDialogHooks().isDialogShown()) {
+                if (this.game.getDialogHooks().getSessionListener() != null) {
+                    this.game.getDialogHooks().getSessionListener().onDialogDismissed();
+                }
+                this.game.getDialogHooks().dialogClosed(this.tag);
+            }
+        } else {
+            throw new UnsupportedOperationException("Unknown user interface button");
+        }
+    }
+
+    /**
+     * Notifies the session listener, then shows the dialog.
+     *
+     * @param manager The fragment manager.
+     * @param tag     A tag for the fragment.
+     */
+    @Override
+    public void t1(m manager, String tag) {
+        // Requires dialog hooks with a session listener; the listener is told before the dialog is
+        // shown.
+        this.game.getDialogHooks().getSessionListener().onDialogAttached();
+        super.t1(manager, tag);  // Normal call to show
+        this.tag = tag; // Save off for later
+    }
+
+    /**
+     * The activity must implement GameFragment.OnGameInteractionListener, otherwise a
+     * ClassCastException naming it is thrown. The reference is cleared only after a successful
+     * call.
+     */
+    public void notifyListener() {
+        try {
+            GameFragment.OnGameInteractionListener listener = (GameFragment.OnGameInteractionListener) activity;
+            listener.onDialogClosed();
+            activity = null;  // Release the activity
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity.toString()
+                    + " must implement OnGFragmentInteractionListener");
+        }
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract Button getOkButton();
+
+    protected abstract int getOkButtonId();
+
+    protected abstract void bindViews(View view);
+
+    /**
+     * Called when the OK button is pressed.
+     */
+    protected abstract void onOkPressed();
+}
