@@ -204,9 +204,9 @@ public class GameFragment extends BaseFragment implements GameListener, GameSess
 
         BaseGameDialog winningDialog = new WinningDialog();
         StatisticsEntry entry = new StatisticsEntry(finalState);
-        appState.getStatistics().add(entry);
+        appState.getHiScores().insert(entry);
 
-        appState.getHiScoreList().update(finalState);
+        appState.getAchievements().checkProgress(finalState);
 
         appState.save(hostActivity);
 

@@ -72,7 +72,7 @@ public class HammurabiActivity extends FragmentActivity
         // Runs on every start: reloads the app state, refreshes statistics and recomputes the pane
         // mode from the current layout.
         appConfig.load(this);
-        appConfig.getStatistics().refresh();
+        appConfig.getHiScores().clearFound();
         boolean twoPane;
         View otherScreenContainer = findViewById(R.id.ma_right);
 

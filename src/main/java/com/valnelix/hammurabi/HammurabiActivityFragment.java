@@ -51,7 +51,7 @@ public class HammurabiActivityFragment extends BaseFragment implements GameSessi
             public void onClick(View v) {
                 appState.vibration.vibrate();
                 appState.getFragmentLayer()
-                        .swap(hostActivity, R.id.ma_right, HowToPlayActivity.class, HowToPlayFragment.class);
+                        .launch(hostActivity, R.id.ma_right, HowToPlayActivity.class, HowToPlayFragment.class);
             }
         });
 
@@ -69,7 +69,7 @@ public class HammurabiActivityFragment extends BaseFragment implements GameSessi
             public void onClick(View v) {
                 appState.vibration.vibrate();
                 appState.getFragmentLayer()
-                        .swap(hostActivity, R.id.ma_right, OtherApplications.class, OtherApplicationsFragment.class);
+                        .launch(hostActivity, R.id.ma_right, OtherApplications.class, OtherApplicationsFragment.class);
             }
         });
 
@@ -78,7 +78,7 @@ public class HammurabiActivityFragment extends BaseFragment implements GameSessi
             public void onClick(View v) {
                 appState.vibration.vibrate();
                 appState.getFragmentLayer()
-                        .swap(hostActivity, R.id.ma_right, StatisticsActivity.class, StatisticsActivityFragment.class);
+                        .launch(hostActivity, R.id.ma_right, StatisticsActivity.class, StatisticsActivityFragment.class);
             }
         });
 
@@ -89,7 +89,7 @@ public class HammurabiActivityFragment extends BaseFragment implements GameSessi
             public void onClick(View v) {
                 appState.vibration.vibrate();
                 appState.getFragmentLayer()
-                        .swap(hostActivity, R.id.ma_right, GameActivity.class, GameFragment.class);
+                        .launch(hostActivity, R.id.ma_right, GameActivity.class, GameFragment.class);
             }
         });
         return  v;
@@ -136,7 +136,7 @@ public class HammurabiActivityFragment extends BaseFragment implements GameSessi
                     Toast.makeText(getActivity(), getString(R.string.textEnjoy), Toast.LENGTH_SHORT).show();
                     // Accepting counts this start and marks the version seen so news is not shown
                     // as well. Both are saved together.
-                    appState.incrementAppStarts();
+                    appState.appStarted();
                     appState.markVersionSeen();
                     appState.save(getActivity());
                 }
@@ -170,7 +170,7 @@ public class HammurabiActivityFragment extends BaseFragment implements GameSessi
             appState.getDialogHooks().show(this, R.string.textNews, null, getString(R.string.tagGamePlagueDialog));
             ed.show(fm, getString(R.string.tagGamePlagueDialog));
         } else{
-            appState.incrementAppStarts();
+            appState.appStarted();
             appState.save(getActivity());
         }
     }

@@ -1,14 +1,14 @@
 package com.valnelix.hammurabi.dialog;
 
-import a.b.c.a.g;
-import a.b.c.a.m;
-
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.valnelix.hammurabi.GameFragment;
 import com.valnelix.hammurabi.R;
@@ -29,7 +29,7 @@ import java.security.InvalidParameterException;
  * @see WinningDialog
  *
  */
-public abstract class BaseGameDialog extends g implements View.OnClickListener {
+public abstract class BaseGameDialog extends DialogFragment implements View.OnClickListener {
 
     /**
      * Dialogs read the game result and hooks from this shared state rather than from arguments.
@@ -42,14 +42,14 @@ public abstract class BaseGameDialog extends g implements View.OnClickListener {
     /* Activity this dialog is attached to. */
     Activity activity;
     /**
-     * Kept until t1 stores the real tag; logs written before then carry this text.
+     * Kept until show stores the real tag; logs written before then carry this text.
      */
     String tag = "Tag is not initialized";
 
     @Override
-    public void X(Activity activity) {
-        super.X(activity);
-        // Kept for launching screens and for notifyListener; cleared again in j0 and after
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Kept for launching screens and for notifyListener; cleared again in onDetach and after
         // notifying.
         this.activity = activity;
     }
@@ -63,11 +63,11 @@ public abstract class BaseGameDialog extends g implements View.OnClickListener {
      * @return The inflated instance.
      */
     @Override
-    public View f0(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container, Bundle savedInstanceState) {
         AppLog.logInfo(tag, "onCreateView begin");
 
-        super.b0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Must be set here, because onClick throws while layer is still null.
         this.layer = game.getFragmentLayer();
@@ -80,8 +80,8 @@ public abstract class BaseGameDialog extends g implements View.OnClickListener {
         this.getOkButton().setOnClickListener(this);
 
         /* Set the title. */
-        r1(false);
-        o1().setTitle(R.string.maTitle);
+        setCancelable(false);
+        getDialog().setTitle(R.string.maTitle);
 
         FontSizeCache fontSizeCache = new FontSizeCache();
 
@@ -89,7 +89,7 @@ public abstract class BaseGameDialog extends g implements View.OnClickListener {
         // dialog gets its own cache.
         new ViewTreeWalker((ViewGroup) layout,
                 TypefaceScaler.create(game.isRetroFontEnabled(),
-                        fontSizeCache, p().getAssets()))
+                        fontSizeCache, getActivity().getAssets()))
                 .run();
 
         AppLog.logInfo(tag, "onCreateView end");
@@ -98,9 +98,9 @@ public abstract class BaseGameDialog extends g implements View.OnClickListener {
     }
 
     @Override
-    public void j0() {
-        super.j0();
-        // Drops the activity reference stored in X.
+    public void onDetach() {
+        super.onDetach();
+        // Drops the activity reference stored in onAttach.
         this.activity = null;
     }
 
@@ -139,11 +139,11 @@ public abstract class BaseGameDialog extends g implements View.OnClickListener {
      * @param tag     A tag for the fragment.
      */
     @Override
-    public void t1(m manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         // Requires dialog hooks with a session listener; the listener is told before the dialog is
         // shown.
         this.game.getDialogHooks().getSessionListener().onDialogAttached();
-        super.t1(manager, tag);  // Normal call to show
+        super.show(manager, tag);  // Normal call to show
         this.tag = tag; // Save off for later
     }
 

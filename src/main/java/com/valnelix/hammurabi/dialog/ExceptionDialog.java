@@ -39,12 +39,12 @@ public class ExceptionDialog extends BaseGameDialog {
         okButton = (Button) view.findViewById(R.id.buttonExceptionGameDialogOK);
 
         // Runs while the view is created, so the hooks must already hold the message id.
-        messageView.setText(K(game.getDialogHooks().getExceptionMessageId()));
+        messageView.setText(getString(game.getDialogHooks().getExceptionMessageId()));
     }
 
     @Override
     protected void onOkPressed() {
         // Unlike the game-over dialogs, OK launches no screen and does not call notifyListener.
-        m1();  // Close the dialog.
+        dismiss();  // Close the dialog.
     }
 }

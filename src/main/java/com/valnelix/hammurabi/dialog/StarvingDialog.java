@@ -1,11 +1,11 @@
 package com.valnelix.hammurabi.dialog;
 
-import a.b.c.a.i;
-
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.valnelix.hammurabi.R;
 import com.valnelix.hammurabi.StatisticsActivity;
@@ -59,7 +59,7 @@ public class StarvingDialog extends BaseGameDialog implements View.OnClickListen
         okButton = (Button) view.findViewById(R.id.buttonStarvingGameDialogOK);
 
         // The starving count is formatted in the default locale.
-        messageView.setText(String.format(Locale.getDefault(), K(R.string.starvingMessage), this.result.starving));
+        messageView.setText(String.format(Locale.getDefault(), getString(R.string.starvingMessage), this.result.starving));
     }
 
     /**
@@ -68,9 +68,9 @@ public class StarvingDialog extends BaseGameDialog implements View.OnClickListen
     @Override
     protected void onOkPressed() {
         // Launch must come before notifyListener, which clears the activity reference that launch
-        // needs. The activity must be an i, or the cast throws.
-        m1();  // Close the dialog.
-        this.layer.launch((i) this.activity,
+        // needs. The activity must be a FragmentActivity, or the cast throws.
+        dismiss();  // Close the dialog.
+        this.layer.launch((FragmentActivity) this.activity,
                 R.id.ma_right, StatisticsActivity.class, StatisticsActivityFragment.class);
         this.notifyListener();
     }

@@ -1,11 +1,11 @@
 package com.valnelix.hammurabi.dialog;
 
-import a.b.c.a.i;
-
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.valnelix.hammurabi.R;
 import com.valnelix.hammurabi.StatisticsActivity;
@@ -67,12 +67,12 @@ public class WinningDialog extends BaseGameDialog implements View.OnClickListene
         final String message;
         // The format takes the starving percentage first, then the total dead.
         message = String.format(Locale.getDefault(),
-                K(R.string.winningMessage), gameState.percentStarve, gameState.totalDead);
+                getString(R.string.winningMessage), gameState.percentStarve, gameState.totalDead);
         AppLog.logVibration(message);
         messageView.setText(message);
         // Acres per citizen are truncated, e.g. 9.8 is shown as 9.
         statisticsView.setText(String.format(Locale.getDefault(),
-                K(R.string.winningStatistics), (int) gameState.acresPerCitizen, gameState.population));
+                getString(R.string.winningStatistics), (int) gameState.acresPerCitizen, gameState.population));
         // The rank's text comes from the resource id set in WinningRank's static block.
         resultsView.setText(gameState.assessment.getMessageResId());
     }
@@ -82,10 +82,10 @@ public class WinningDialog extends BaseGameDialog implements View.OnClickListene
      */
     @Override
     protected void onOkPressed() {
-        m1();  // Close the dialog.
+        dismiss();  // Close the dialog.
         // Launch must come before notifyListener, which clears the activity reference that launch
         // needs.
-        this.layer.launch((i) this.activity,
+        this.layer.launch((FragmentActivity) this.activity,
                 R.id.ma_right, StatisticsActivity.class, StatisticsActivityFragment.class);
         this.notifyListener();
     }

@@ -6,14 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * Base fragment that reloads the application state when its view is
  * created or resumed, and on resume reapplies the chosen typeface and
  * text scaling to every text view of its layout.
  */
-public class BaseFragment extends a.b.c.a.h {
+public class BaseFragment extends Fragment {
 
-  protected a.b.c.a.i listener;
+  protected FragmentActivity hostActivity;
   protected FontSizeCache fontSizeCache;
   protected AppState appState;
 
@@ -24,12 +27,12 @@ public class BaseFragment extends a.b.c.a.h {
   }
 
   @Override
-  public void X(Activity activity) {
-    super.X(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     try {
-      // A failed cast is rethrown with the activity's name. listener is later passed to
+      // A failed cast is rethrown with the activity's name. hostActivity is later passed to
       // appState.load and asked for assets.
-      listener = (a.b.c.a.i) activity;
+      hostActivity = (FragmentActivity) activity;
     } catch (ClassCastException e) {
       throw new ClassCastException(activity.toString()
           + " must implement OnGFragmentInteractionListener");
@@ -37,35 +40,35 @@ public class BaseFragment extends a.b.c.a.h {
   }
 
   @Override
-  public View f0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Reloads preferences before the view exists, so a changed font choice is picked up.
-    appState.load(listener);
-    return super.f0(inflater, container, savedInstanceState);
+    appState.load(hostActivity);
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
 
   @Override
-  public void j0() {
-    // listener is null from here on, so load and applyTextScaling must not run after this.
-    listener = null;
-    super.j0();
+  public void onDetach() {
+    // hostActivity is null from here on, so load and applyTextScaling must not run after this.
+    hostActivity = null;
+    super.onDetach();
   }
 
   protected void applyTextScaling() {
     // Sizes come from fontSizeCache, so repeated passes scale from the first size seen: 20px stays
     // 30px, not 45px.
-    ViewGroup rootView = (ViewGroup) L();
+    ViewGroup rootView = (ViewGroup) getView();
     ViewTreeWalker walker = new ViewTreeWalker(rootView,
         TypefaceScaler.create(
             appState.isRetroFontEnabled(),
             fontSizeCache,
-            listener.getAssets()));
+            hostActivity.getAssets()));
     walker.run();
   }
 
   @Override
-  public void v0() {
-    super.v0();
-    appState.load(listener);
+  public void onResume() {
+    super.onResume();
+    appState.load(hostActivity);
     applyTextScaling();
   }
 

@@ -21,23 +21,23 @@ public class DialogHooks {
    */
   protected boolean dialogSet = false;
 
-  public boolean isDialogSet(){
+  public boolean isDialogShown(){
     return dialogSet;
   }
 
   /**
    * caller is kept here. It only feeds the message of the debug-mode error.
    */
-  public void removeDialogHooks(String tag) {
-    AppLog.logInfo(TAG, "removeDialogHooks: called by " + tag);
+  public void dialogClosed(String tag) {
+    AppLog.logInfo(TAG, "dialogClosed: called by " + tag);
     dialogSet = false;
     fragment = null;
     state = null;
     id = 0;
   }
 
-  public void setDialogHooks(GameSessionListener callback, int id, GameState state, String tag) {
-    AppLog.logInfo(TAG, "setDialogHooks: called by " + tag);
+  public void show(GameSessionListener callback, int id, GameState state, String tag) {
+    AppLog.logInfo(TAG, "show: called by " + tag);
     // In debug mode a second registration without removal throws. Otherwise the earlier hooks are
     // replaced.
     if (dialogSet && AppLog.isDebugEnabled()){
@@ -50,15 +50,15 @@ public class DialogHooks {
     this.state = state;
   }
 
-  public GameSessionListener getDialogFragment() {
+  public GameSessionListener getSessionListener() {
     return fragment;
   }
 
-  public int getDialogId() {
+  public int getExceptionMessageId() {
     return id;
   }
 
-  public GameState getDialogListener() {
+  public GameState getGameState() {
     return state;
   }
 

@@ -1,5 +1,8 @@
 package com.valnelix.hammurabi.textscale;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * This abstraction unifies navigation to a screen, either through
  * a fragment transaction or by starting a new activity.
@@ -10,10 +13,10 @@ public abstract class FragmentLayer {
    * Hook run by ReflectiveFragmentLayer before it adds the new fragment. It does nothing by
    * default.
    */
-  protected void prepare(a.b.c.a.r transaction) {
+  protected void prepare(FragmentTransaction transaction) {
   }
 
 
-  public abstract void launch(a.b.c.a.i activity, int id, Class<?> activityClass, Class<?> fragmentClass);
+  public abstract void launch(FragmentActivity activity, int id, Class<?> activityClass, Class<?> fragmentClass);
 
 }
