@@ -53,7 +53,7 @@ public class GranaryStage extends RatsStage {
 			
 			if (tempState.granary) {
 				// A granary halves the loss: a half becomes a quarter and a quarter an eighth.
-				multiplier = Math.max(multiplier / 2, 1); 
+				multiplier *= 2;
 			}
 			
 			// Rounded down: 1000 bushels lose 250 or 125 with a granary.
