@@ -375,7 +375,10 @@ public class GameFragment extends BaseFragment implements GameListener, GameSess
                 ordersSubmitted = false;
                 return;
             }
-            gameModel.advanceTurn();
+            // A lost game has shown its dialog already and goes on to no further year.
+            if (!turnReady) {
+                gameModel.advanceTurn();
+            }
             // If advancing showed no dialog, the button unlocks at once. Otherwise
             // onDialogDismissed unlocks it.
             if (!turnReady) {
