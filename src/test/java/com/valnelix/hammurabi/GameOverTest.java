@@ -58,12 +58,18 @@ public class GameOverTest {
         return state;
     }
 
+    /** Gives the last year's orders in the right pane, beside the statistics. */
+    private static HammurabiActivity lastYear(String plant, String feed) {
+        HammurabiActivity start = Play.click(R.id.buttonStatistics);
+        Play.restoredGame(start, tenthYear());
+        Play.order(start, "", "", plant, feed);
+        return start;
+    }
+
     @Test
     @Config(qualifiers = "large")
     public void starvingInTheLastYearIsNoWin() {
-        HammurabiActivity start = Play.click(R.id.buttonStatistics);
-        Play.restoredGame(start, tenthYear());
-        Play.order(start, "", "", "", "0");
+        HammurabiActivity start = lastYear("", "0");
         assertTrue(Play.dialog(start, "gameStarvingDialog") instanceof StarvingDialog);
         assertNull(Play.dialog(start, "gameWinningDialog"));
         assertFalse(Play.prefs().getBoolean("AchievementFinish", false));
@@ -72,9 +78,7 @@ public class GameOverTest {
     @Test
     @Config(qualifiers = "large")
     public void tenYearsWinScoreAchievementsAndStatisticsThatSurviveARestart() {
-        HammurabiActivity start = Play.click(R.id.buttonStatistics);
-        Play.restoredGame(start, tenthYear());
-        Play.order(start, "", "", "1000", "2000");
+        HammurabiActivity start = lastYear("1000", "2000");
         DialogFragment winning = Play.dialog(start, "gameWinningDialog");
         assertTrue(winning instanceof WinningDialog);
         assertEquals("In your ten years 1.8 percent of the people starved a year on average, 18 in all.",
