@@ -10,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Vibrator;
 import android.preference.CheckBoxPreference;
+import android.util.TypedValue;
 import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valnelix.hammurabi.textscale.AppLog;
+import com.valnelix.hammurabi.textscale.FontSizeCache;
+import com.valnelix.hammurabi.textscale.TypefaceScaler;
+import com.valnelix.hammurabi.textscale.ViewTreeWalker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +84,21 @@ public class OtherScreensTest {
         controller.pause().resume();
         assertEquals(size, version.getTextSize(), 0.01f);
         assertEquals(typeface, version.getTypeface());
+    }
+
+    @Test
+    public void retroFontScalesEachTextViewWithoutAnIdFromItsOwnSize() {
+        Context context = RuntimeEnvironment.getApplication();
+        LinearLayout layout = new LinearLayout(context);
+        TextView small = new TextView(context);
+        TextView large = new TextView(context);
+        small.setTextSize(TypedValue.COMPLEX_UNIT_PX, 10f);
+        large.setTextSize(TypedValue.COMPLEX_UNIT_PX, 20f);
+        layout.addView(small);
+        layout.addView(large);
+        new ViewTreeWalker(layout, TypefaceScaler.create(true, new FontSizeCache(), context.getAssets())).run();
+        assertEquals(15f, small.getTextSize(), 0.01f);
+        assertEquals(30f, large.getTextSize(), 0.01f);
     }
 
     @Test

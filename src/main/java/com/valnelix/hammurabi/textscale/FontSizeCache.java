@@ -6,10 +6,10 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 public class FontSizeCache implements ViewVisitor{
-  private HashMap<Integer, Float> sizes;
+  private HashMap<View, Float> sizes;
 
   public FontSizeCache() {
-    this.sizes= new HashMap<Integer, Float>();
+    this.sizes= new HashMap<View, Float>();
   }
 
   @Override
@@ -19,8 +19,8 @@ public class FontSizeCache implements ViewVisitor{
 
   @Override
   public void apply(View view) {
-    // Keyed by view id, so views sharing an id, including those without one, share one entry.
-    if (view instanceof TextView) sizes.put(view.getId(), ((TextView) view).getTextSize());
+    // Keyed by the view itself, so each text view keeps its own entry, with or without an id.
+    if (view instanceof TextView) sizes.put(view, ((TextView) view).getTextSize());
   }
 
   /**
@@ -30,11 +30,11 @@ public class FontSizeCache implements ViewVisitor{
   public float getCachedSize(View v) {
     if (v instanceof TextView) {
       final String tag= "ViewIteratorDatabase";
-      Float size= sizes.get(v.getId());
+      Float size= sizes.get(v);
       AppLog.logInfo(tag,"View "+ v+" cached font size = "+size);
       if (size == null) {
         AppLog.logInfo(tag,"View "+ v+" storing font size = "+ ((TextView) v).getTextSize());
-        sizes.put(v.getId(), ((TextView) v).getTextSize());
+        sizes.put(v, ((TextView) v).getTextSize());
         return ((TextView) v).getTextSize();
        } else return size;
     } else return 0f;
