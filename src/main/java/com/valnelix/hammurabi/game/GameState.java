@@ -96,7 +96,7 @@ public class GameState {
 	/** Assessment of your performance. Average percentage of people that starved */
 	public float percentStarve;
 
-	/** Saved state: the time when the game state was restored */
+	/** Saved state: the time when the game state was restored or last saved */
 	private long startTime;
 
 	/** Saved state: total duration of the game */
@@ -209,8 +209,10 @@ public class GameState {
 		bundle.putInt("miMaxFeed", maxFeed);
 		bundle.putInt("miAvailWorkers", availWorkers);
 
-		// Adds the time since startTime to the stored duration.
-		duration += System.currentTimeMillis() - startTime;
+		// Adds the time since startTime to the stored duration, and counts on from now.
+		long now = System.currentTimeMillis();
+		duration += now - startTime;
+		startTime = now;
 		bundle.putLong("mlDuration", duration);
 	}
 

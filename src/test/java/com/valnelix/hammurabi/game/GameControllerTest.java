@@ -13,6 +13,10 @@ import com.valnelix.hammurabi.error.GameException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 /** The rules of a turn, for every roll of Math.random(). */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +117,21 @@ public class GameControllerTest {
         assertEquals(56, game.copyState().population);
         assertEquals(44, game.copyState().totalDead);
         assertEquals(44.0f, game.copyState().percentStarve, 0.001f);
+    }
+
+    @Test
+    // Instrumented, the game's System.currentTimeMillis() follows Robolectric's clock.
+    @Config(instrumentedPackages = "com.valnelix.hammurabi.game")
+    public void savingTwiceCountsThePlayedTimeOnce() {
+        GameController game = started(false);
+        game.restoreState(new Bundle());
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        Bundle first = new Bundle();
+        Bundle second = new Bundle();
+        game.saveState(first);
+        game.saveState(second);
+        assertEquals(60_000L, first.getLong("mlDuration"));
+        assertEquals(60_000L, second.getLong("mlDuration"));
     }
 
     @Test
