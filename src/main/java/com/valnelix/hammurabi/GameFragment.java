@@ -142,7 +142,7 @@ public class GameFragment extends BaseFragment implements GameListener, GameSess
         // Both flags reset with every new view, so a recreated screen accepts orders again.
         ordersSubmitted = false;
         turnReady = false;
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         View v = inflater.inflate(R.layout.fragment_game, container, false);
 
         populationView = v.findViewById(R.id.textViewGamePopulation);

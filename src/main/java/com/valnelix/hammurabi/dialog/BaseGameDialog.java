@@ -67,7 +67,7 @@ public abstract class BaseGameDialog extends DialogFragment implements View.OnCl
                    ViewGroup container, Bundle savedInstanceState) {
         AppLog.logInfo(tag, "onCreateView begin");
 
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // Must be set here, because onClick throws while layer is still null.
         this.layer = game.getFragmentLayer();

@@ -275,7 +275,7 @@ public class GameState {
 				+ hospital + ";" + hospitalWorkers + ";" + hospitalPrice + ";"
 				+ acres + ";" + harvestPerAcre + ";" + eatenByRats + ";"
 				+ inStore + ";"
-				+ totalDead + ";" + percentStarve + ";" + acresPerCitizen;
+				+ totalDead + ";" + percentStarve + ";" + acresPerCitizen + ";";
 
 		outStr += maxSell + ";" + maxBuy + ";" + maxPlant + ";" + maxFeed + ";";
 		outStr += startTime + ";" + duration;
