@@ -5,7 +5,7 @@ package com.valnelix.hammurabi.dialog;
  */
 public interface GameSessionListener {
     /**
-     * Called from BaseGameDialog.t1 before the dialog is shown.
+     * Called from BaseGameDialog.show before the dialog is shown.
      */
     void onDialogAttached();
     /**
