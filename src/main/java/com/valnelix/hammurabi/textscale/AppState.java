@@ -22,13 +22,13 @@ public class AppState {
   public static final String TAG = AppState.class.getSimpleName();
 
   private static final AppState INSTANCE = new AppState();
-  private static final DialogHooks dialogTrick = new DialogHooks();
+  private static final DialogHooks dialogHooks = new DialogHooks();
 
 
   public int versionCode, appStarts, savedVersion;
   public String versionName;
   private String assetPrefix;
-  private Achievement prefsHelper;
+  private Achievement achievements;
   private HiScoreList hiScores = new HiScoreList(10);
   private FragmentLayer fragmentLayer;
   public long lastRateDate, lastInfoDate;
@@ -45,7 +45,7 @@ public class AppState {
 
   private AppState() {
     // The achievement chain gets this instance, which is only partly set up at this point.
-    this.prefsHelper = Achievement.buildChain(this);
+    this.achievements = Achievement.buildChain(this);
   }
 
   public static AppState getInstance() {
@@ -83,7 +83,7 @@ public class AppState {
     retroFontEnabled = sp.getBoolean(activity.getString(R.string.prefRetroFontKey), false);
 
     this.hiScores.load(sp);
-    this.prefsHelper.loadState(sp);
+    this.achievements.loadState(sp);
     this.assetPrefix = activity.getString(R.string.a_assetPrefix);
 
     // getVersionLabel needs this activity, so it only works after load.
@@ -98,7 +98,7 @@ public class AppState {
 
   @SuppressLint("CommitPrefEdits")
   public void save(Context context) {
-    android.content.SharedPreferences.Editor sp = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit();
+    SharedPreferences.Editor sp = PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).edit();
     sp.putBoolean(context.getString(R.string.prefVibratingButtonsKey), isVibrating());
     sp.putBoolean(context.getString(R.string.prefSound), isSoundOn());
     sp.putInt(context.getString(R.string.prefVersion), savedVersion);
@@ -107,7 +107,7 @@ public class AppState {
     sp.putLong(context.getString(R.string.prefDateLastInfo), lastInfoDate);
 
     hiScores.save(sp);
-    prefsHelper.saveState(sp);
+    achievements.saveState(sp);
     // commit writes synchronously, so the values are stored when save returns.
     sp.commit();
   }
@@ -168,11 +168,11 @@ public class AppState {
   }
 
   public Achievement getAchievements() {
-    return prefsHelper;
+    return achievements;
   }
 
   public DialogHooks getDialogHooks() {
-    return dialogTrick;
+    return dialogHooks;
   }
 
   public boolean isSoundOn() {
