@@ -21,7 +21,7 @@ public class HammurabiActivity extends FragmentActivity
         StatisticsActivityFragment.OnStatisticsFragmentInteractionListener,
         HowToPlayFragment.OnHowToPlayInteractionListener, GameFragment.OnGameInteractionListener {
     private Vibrator vibrator;
-    private AppState appConfig = AppState.getInstance();
+    private AppState appState = AppState.getInstance();
 
     @Override
     public void onDialogClosed() {
@@ -35,13 +35,13 @@ public class HammurabiActivity extends FragmentActivity
         this.vibrator = ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE));
         // AppState is initialised before setContentView, since fragments declared in the layout
         // can be created during inflation and use it.
-        appConfig.init(vibrator, this);
+        appState.init(vibrator, this);
         setContentView(R.layout.activity_hammurabi);
         boolean isTwoPane;
         View otherScreenContainer = findViewById(R.id.ma_right);
         // Two-pane only when the ma_right container exists in this layout and is visible.
         isTwoPane = (null != otherScreenContainer && otherScreenContainer.getVisibility() == View.VISIBLE );
-        appConfig.initFragmentLayer(isTwoPane);
+        appState.initFragmentLayer(isTwoPane);
     }
 
     @Override
@@ -71,12 +71,12 @@ public class HammurabiActivity extends FragmentActivity
         super.onStart();
         // Runs on every start: reloads the app state, refreshes statistics and recomputes the pane
         // mode from the current layout.
-        appConfig.load(this);
-        appConfig.getHiScores().clearFound();
+        appState.load(this);
+        appState.getHiScores().clearFound();
         boolean twoPane;
         View otherScreenContainer = findViewById(R.id.ma_right);
 
         twoPane = (null != otherScreenContainer && otherScreenContainer.getVisibility() == View.VISIBLE );
-        appConfig.initFragmentLayer(twoPane);
+        appState.initFragmentLayer(twoPane);
     }
 }

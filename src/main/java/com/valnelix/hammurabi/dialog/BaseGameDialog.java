@@ -34,7 +34,7 @@ public abstract class BaseGameDialog extends DialogFragment implements View.OnCl
     /**
      * Dialogs read the game result and hooks from this shared state rather than from arguments.
      */
-    AppState game = AppState.getInstance();
+    AppState appState = AppState.getInstance();
 
     /* Our layer. */
     FragmentLayer layer;
@@ -70,7 +70,7 @@ public abstract class BaseGameDialog extends DialogFragment implements View.OnCl
         super.onCreateView(inflater, container, savedInstanceState);
 
         // Must be set here, because onClick throws while layer is still null.
-        this.layer = game.getFragmentLayer();
+        this.layer = appState.getFragmentLayer();
 
         /* Set a layout differently for each one. */
         View layout = inflater.inflate(this.getLayoutId(), container);
@@ -88,7 +88,7 @@ public abstract class BaseGameDialog extends DialogFragment implements View.OnCl
         // Rescales every text view in the inflated tree, using the retro font when enabled; each
         // dialog gets its own cache.
         new ViewTreeWalker((ViewGroup) layout,
-                TypefaceScaler.create(game.isRetroFontEnabled(),
+                TypefaceScaler.create(appState.isRetroFontEnabled(),
                         fontSizeCache, getActivity().getAssets()))
                 .run();
 
@@ -117,15 +117,15 @@ public abstract class BaseGameDialog extends DialogFragment implements View.OnCl
         }
         // Only the OK button is handled; any other view throws.
         if (view.getId() == this.getOkButtonId()) {
-            game.vibration.vibrate();
+            appState.vibration.vibrate();
             this.onOkPressed();
             // The session listener and hooks are told only after onOkPressed, so subclasses have
             // already closed the dialog and launched the next screen.
-            if (this.game.getDialogHooks() != null && this.game.getDialogHooks().isDialogShown()) {
-                if (this.game.getDialogHooks().getSessionListener() != null) {
-                    this.game.getDialogHooks().getSessionListener().onDialogDismissed();
+            if (this.appState.getDialogHooks() != null && this.appState.getDialogHooks().isDialogShown()) {
+                if (this.appState.getDialogHooks().getSessionListener() != null) {
+                    this.appState.getDialogHooks().getSessionListener().onDialogDismissed();
                 }
-                this.game.getDialogHooks().dialogClosed(this.tag);
+                this.appState.getDialogHooks().dialogClosed(this.tag);
             }
         } else {
             throw new UnsupportedOperationException("Unknown user interface button");
@@ -142,7 +142,7 @@ public abstract class BaseGameDialog extends DialogFragment implements View.OnCl
     public void show(FragmentManager manager, String tag) {
         // Requires dialog hooks with a session listener; the listener is told before the dialog is
         // shown.
-        this.game.getDialogHooks().getSessionListener().onDialogAttached();
+        this.appState.getDialogHooks().getSessionListener().onDialogAttached();
         super.show(manager, tag);  // Normal call to show
         this.tag = tag; // Save off for later
     }

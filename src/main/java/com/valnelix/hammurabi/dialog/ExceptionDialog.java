@@ -39,7 +39,7 @@ public class ExceptionDialog extends BaseGameDialog {
         okButton = (Button) view.findViewById(R.id.buttonExceptionGameDialogOK);
 
         // Runs while the view is created, so the hooks must already hold the message id.
-        messageView.setText(getString(game.getDialogHooks().getExceptionMessageId()));
+        messageView.setText(getString(appState.getDialogHooks().getExceptionMessageId()));
     }
 
     @Override

@@ -46,7 +46,7 @@ public class StarvingDialog extends BaseGameDialog implements View.OnClickListen
     @Override
     protected void bindViews(View view) {
         // Read while the view is created, so the hooks must hold the game result before then.
-        this.result = this.game.getDialogHooks().getGameState();
+        this.result = this.appState.getDialogHooks().getGameState();
 
         final TextView resultsView;
         final ImageView imageView;

@@ -62,7 +62,7 @@ public class WinningDialog extends BaseGameDialog implements View.OnClickListene
         okButton = (Button) view.findViewById(R.id.buttonWinningGameDialogOK);
 
         // Read while the view is created, so the hooks must hold the game result before then.
-        final GameState gameState = this.game.getDialogHooks().getGameState();
+        final GameState gameState = this.appState.getDialogHooks().getGameState();
 
         final String message;
         // The format takes the starving percentage first, then the total dead.

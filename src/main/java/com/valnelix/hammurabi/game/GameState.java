@@ -16,7 +16,7 @@ public class GameState {
 	/**
 	 * Fetched anew per instance, never copied.
 	 */
-	private AppState prefs = AppState.getInstance();
+	private AppState appState = AppState.getInstance();
 
 	/** Current game year */
 	public int year;
@@ -267,7 +267,7 @@ public class GameState {
 	@Override
 	public String toString() {
 		// Semicolon-separated log line; each call advances sequence.
-		String outStr = prefs.appStarts + ";" + sequence + ";";
+		String outStr = appState.appStarts + ";" + sequence + ";";
 
 		outStr += year + ";" + starving + ";" + coming + ";"
 				+ population + ";" + plague + ";" + rats + ";"
