@@ -35,8 +35,8 @@ public class ExceptionDialog extends BaseGameDialog {
 
     @Override
     protected void bindViews(View view) {
-        messageView = (TextView) view.findViewById(R.id.textExceptionGameDialogText);
-        okButton = (Button) view.findViewById(R.id.buttonExceptionGameDialogOK);
+        messageView = view.findViewById(R.id.textExceptionGameDialogText);
+        okButton = view.findViewById(R.id.buttonExceptionGameDialogOK);
 
         // Runs while the view is created, so the hooks must already hold the message id.
         messageView.setText(getString(appState.getDialogHooks().getExceptionMessageId()));

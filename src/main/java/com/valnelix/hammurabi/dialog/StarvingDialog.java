@@ -52,11 +52,11 @@ public class StarvingDialog extends BaseGameDialog implements View.OnClickListen
         final ImageView imageView;
 
         final TextView titleView;
-        titleView = (TextView) view.findViewById(R.id.textStarvingTitle);
-        messageView = (TextView) view.findViewById(R.id.textStarvingMessage);
-        resultsView = (TextView) view.findViewById(R.id.textStarvingResults);
-        imageView = (ImageView) view.findViewById(R.id.imageStarvingView1);
-        okButton = (Button) view.findViewById(R.id.buttonStarvingGameDialogOK);
+        titleView = view.findViewById(R.id.textStarvingTitle);
+        messageView = view.findViewById(R.id.textStarvingMessage);
+        resultsView = view.findViewById(R.id.textStarvingResults);
+        imageView = view.findViewById(R.id.imageStarvingView1);
+        okButton = view.findViewById(R.id.buttonStarvingGameDialogOK);
 
         // The starving count is formatted in the default locale.
         messageView.setText(String.format(Locale.getDefault(), getString(R.string.starvingMessage), this.result.starving));

@@ -54,12 +54,12 @@ public class WinningDialog extends BaseGameDialog implements View.OnClickListene
         final TextView titleView;
         final ImageView imageView;
 
-        titleView = (TextView) view.findViewById(R.id.textWinningTitle);
-        messageView = (TextView) view.findViewById(R.id.textWinningMessage);
-        statisticsView = (TextView) view.findViewById(R.id.textWinningStatistics);
-        resultsView = (TextView) view.findViewById(R.id.textWinningResults);
-        imageView = (ImageView) view.findViewById(R.id.imageWinningView1);
-        okButton = (Button) view.findViewById(R.id.buttonWinningGameDialogOK);
+        titleView = view.findViewById(R.id.textWinningTitle);
+        messageView = view.findViewById(R.id.textWinningMessage);
+        statisticsView = view.findViewById(R.id.textWinningStatistics);
+        resultsView = view.findViewById(R.id.textWinningResults);
+        imageView = view.findViewById(R.id.imageWinningView1);
+        okButton = view.findViewById(R.id.buttonWinningGameDialogOK);
 
         // Read while the view is created, so the hooks must hold the game result before then.
         final GameState gameState = this.appState.getDialogHooks().getGameState();
