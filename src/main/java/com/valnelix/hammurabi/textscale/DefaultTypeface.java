@@ -8,8 +8,8 @@ import android.graphics.Typeface;
  */
 public class DefaultTypeface extends TypefaceScaler {
 
-  public DefaultTypeface(FontSizeCache db, AssetManager assets) {
-    super(db,assets);
+  public DefaultTypeface(FontSizeCache cache, AssetManager assets) {
+    super(cache,assets);
   }
 
   @Override

@@ -8,9 +8,9 @@ import android.graphics.Typeface;
  */
 public class PixelSerifTypeface extends TypefaceScaler {
 
-  public PixelSerifTypeface(FontSizeCache db,
+  public PixelSerifTypeface(FontSizeCache cache,
                             AssetManager assets){
-    super(db,assets);
+    super(cache,assets);
   }
 
   @Override

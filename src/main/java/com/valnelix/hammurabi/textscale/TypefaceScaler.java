@@ -13,16 +13,15 @@ public abstract class TypefaceScaler implements ViewVisitor {
   AssetManager assets;
 
 
-  public TypefaceScaler(FontSizeCache db, AssetManager assets){
-    getClass().getSimpleName();
-    cache = db;
+  public TypefaceScaler(FontSizeCache cache, AssetManager assets){
+    this.cache = cache;
     this.assets = assets;
   }
 
-  public static TypefaceScaler create(boolean retroFontEnabled, FontSizeCache db,
+  public static TypefaceScaler create(boolean retroFontEnabled, FontSizeCache cache,
                                       AssetManager assets) {
-    if(retroFontEnabled) return new PixelSerifTypeface(db, assets);
-    else return new DefaultTypeface(db, assets);
+    if(retroFontEnabled) return new PixelSerifTypeface(cache, assets);
+    else return new DefaultTypeface(cache, assets);
 
   }
 
