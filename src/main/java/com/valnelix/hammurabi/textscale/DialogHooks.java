@@ -10,7 +10,7 @@ import com.valnelix.hammurabi.game.GameState;
  */
 public class DialogHooks {
   public static final String TAG = AppState.class.getSimpleName();
-  private GameSessionListener fragment;
+  private GameSessionListener sessionListener;
   private GameState state;
   private int id;
   private String caller;
@@ -31,7 +31,7 @@ public class DialogHooks {
   public void dialogClosed(String tag) {
     AppLog.logInfo(TAG, "dialogClosed: called by " + tag);
     dialogSet = false;
-    fragment = null;
+    sessionListener = null;
     state = null;
     id = 0;
   }
@@ -45,13 +45,13 @@ public class DialogHooks {
     }
     this.caller = tag;
     dialogSet = true;
-    this.fragment = callback;
+    this.sessionListener = callback;
     this.id = id;
     this.state = state;
   }
 
   public GameSessionListener getSessionListener() {
-    return fragment;
+    return sessionListener;
   }
 
   public int getExceptionMessageId() {
