@@ -33,9 +33,9 @@ public abstract class AchievementCondition {
     /**
      * Adds this condition's text to the given one and passes the result down the chain.
      */
-    public String describe(String descriptionFormat, Activity activity) {
+    public String describe(String description, Activity activity) {
         this.descriptionFormat = activity.getString(descriptionRes);
-        return next.describe(descriptionFormat + this, activity);
+        return next.describe(description + this, activity);
     }
 
     @Override

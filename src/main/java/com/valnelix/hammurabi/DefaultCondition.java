@@ -22,8 +22,8 @@ public class DefaultCondition extends AchievementCondition {
     public boolean isAchieved(GameState gameState) { return true; }
 
     @Override
-    public String describe(String descriptionFormat, Activity activity) {
-        return descriptionFormat;  // Return the original string
+    public String describe(String description, Activity activity) {
+        return description;  // Return the original string
     }
 
     @Override
