@@ -8,7 +8,7 @@ public class ComingStage extends TurnStage {
 	/**
 	 * Weight of an acre against a bushel when scoring wealth per citizen.
 	 */
-	private static final int BASE_MULTIPLIER = 20;
+	protected static final int BASE_MULTIPLIER = 20;
 
 	@Override
 	public GameState applyEffects(GameState tempState) {

@@ -38,7 +38,7 @@ public class SurplusComingStage extends ComingStage {
 		AppLog.logDebug("Coming: fiComing = " + fiComing);
 
 		// Add a random factor
-		fiComing += (int) (Math.floor(Math.random() * 5 + 1) * (newState.acres * 20 + newState.inStore) / (newState.population * 100.0));
+		fiComing += (int) (Math.floor(Math.random() * 5 + 1) * (newState.acres * BASE_MULTIPLIER + newState.inStore) / (newState.population * 100.0));
 
 		AppLog.logDebug("Coming after random: fiComing = " + fiComing);
 
