@@ -68,7 +68,7 @@ public class WinningDialog extends BaseGameDialog implements View.OnClickListene
         // The format takes the starving percentage first, then the total dead.
         message = String.format(Locale.getDefault(),
                 getString(R.string.winningMessage), gameState.percentStarve, gameState.totalDead);
-        AppLog.logVibration(message);
+        AppLog.logDebug(message);
         messageView.setText(message);
         // Acres per citizen are truncated, e.g. 9.8 is shown as 9.
         statisticsView.setText(String.format(Locale.getDefault(),
